@@ -1,0 +1,22 @@
+package com.telvalor.android.islamicessentials.numberspuzzle;
+
+import android.content.DialogInterface;
+
+/**
+ * onClick only dismisses the dialog; it ignores both the owner and which button was pressed.
+ */
+class DialogDismissListener implements DialogInterface.OnClickListener {
+        final DialogOwner owner;
+
+        DialogDismissListener(DialogOwner owner1)
+        {
+            super();
+            owner = owner1;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialoginterface, int i)
+        {
+            dialoginterface.dismiss();
+        }
+}

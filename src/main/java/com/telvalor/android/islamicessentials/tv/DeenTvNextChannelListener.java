@@ -1,0 +1,34 @@
+package com.telvalor.android.islamicessentials.tv;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+class DeenTvNextChannelListener implements View.OnClickListener {
+    final DeenTvPlayer player;
+
+    DeenTvNextChannelListener(DeenTvPlayer activity) {
+        this.player = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This restarts the panel's auto-hide countdown.
+        this.player.lastPosition = SystemClock.elapsedRealtime();
+        Intent intent = new Intent(this.player, DeenTvPlayer.class);
+        // Index 14 is treated as the last channel, so at 14 no channelIndex extra is put.
+        if (this.player.channelIndex != 14) {
+            intent.putExtra("channelIndex", this.player.channelIndex + 1);
+            if (this.player.mediaPlayer == null || !this.player.mediaPlayer.isPlaying()) {
+                return;
+            }
+            // Playback is paused before finishing, so the old stream stops while the new
+            // DeenTvPlayer starts.
+            this.player.mediaPlayer.pause();
+            this.player.finish();
+            this.player.startActivity(intent);
+        }
+        this.player.finish();
+        this.player.startActivity(intent);
+    }
+}

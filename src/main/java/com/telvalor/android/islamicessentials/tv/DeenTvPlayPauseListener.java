@@ -1,0 +1,30 @@
+package com.telvalor.android.islamicessentials.tv;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.telvalor.android.islamicessentials.R;
+
+class DeenTvPlayPauseListener implements View.OnClickListener {
+    final DeenTvPlayer player;
+
+    DeenTvPlayPauseListener(DeenTvPlayer activity) {
+        this.player = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Stamping lastPosition first keeps the bottom panel visible for another 3000 ms, because
+        // DeenTvProgressTask hides it only after that gap.
+        this.player.lastPosition = SystemClock.elapsedRealtime();
+        if (this.player.mediaPlayer != null) {
+            if (!this.player.mediaPlayer.isPlaying()) {
+                return;
+            }
+            this.player.mediaButton.setImageResource(R.drawable.big_image22);
+            this.player.mediaPlayer.pause();
+        }
+        this.player.mediaButton.setImageResource(R.drawable.big_image17);
+        this.player.mediaPlayer.start();
+    }
+}

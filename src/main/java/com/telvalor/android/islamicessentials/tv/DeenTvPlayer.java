@@ -1,0 +1,369 @@
+package com.telvalor.android.islamicessentials.tv;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telvalor.android.islamicessentials.R;
+
+import io.vov.vitamio.MediaPlayer;
+
+/**
+ * Plays one stream, chosen by the channelIndex extra, on a TappableSurfaceView. A bottom panel
+ * holds play, previous, next and refresh buttons.
+ */
+public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io.vov.vitamio.a, io.vov.vitamio.b,
+		io.vov.vitamio.e, io.vov.vitamio.h {
+	private static final String TAG = "MediaPlayerDemo";
+
+	private ProgressDialog bufferDialog;
+
+	private SurfaceHolder surfaceHolder;
+
+	MediaPlayer mediaPlayer;
+	TappableSurfaceView surfaceView;
+
+	private int videoHeight;
+
+	private int videoWidth;
+
+	private int videoQuality;
+	// Handle to preferences.
+	SharedPreferences prefs;
+
+	int channelIndex;
+	// Bottom panel and things in it.
+	View bottomPanel = null;
+
+	boolean playbackPending = false;
+
+	long lastPosition = 0;
+	// Flags used to start playback only after the player is
+	// ready and we've determined if we know the size of the video.
+	private boolean prepared = false;
+	private boolean sizeKnown = false;
+
+	ImageButton mediaButton = null;
+	private ImageButton next = null;
+	private ImageButton previous = null;
+	private ImageButton refresh = null;
+	boolean streamDown = false;
+
+	ProgressBar timelineBar = null;
+	// Stream URLs, indexed by channel position; position 8 has no stream.
+	String[] streamUrls = { "http://demo.ashttp6.visionip.tv/live/b2b-peace_usa-live-25f-4x3-sdh_1/playlist.m3u8",
+			"http://204.45.81.227:1935/hudatvlive/hudatv/playlist.m3u8",
+			"http://sharpflow.sharp-stream.com:1935/islamtv/_definst_/islamtv/playlist.m3u8",
+			"rtsp://streamer.istreamlive.net/1_216_130_41/live",
+			"http://fl1.viastreaming.net/iqraatv1/iqraa1.sdp/playlist.m3u8", "mmsh://38.96.148.75/Quran",
+			"mmsh://38.96.148.75/Sunnah", "http://fl1.viastreaming.net/iqraatv/livestream/playlist.m3u8",
+			null,
+			"rtmp://www.teledunet.com/teledunet/coran", "rtmp://46.105.110.63:1935/teledunet/alsunnah", "rtmp://www.teledunet.com/teledunet/al_rahma",
+			"http://lv5.ustvnow.com:1935/dvrtest/9CC2FWHTMUSTVNOW4/chemica76.m3u",
+			"http://www.elahmad.com/seo/AlnasTV.swf", "rtmp://fl1.viastreaming.net/iqraatv/livestream" };
+
+	// Listens to taps by the user.
+	private TapListener tapListener = new DeenTvTouchListener(this);
+
+	// Listen to the panel buttons.
+	private View.OnClickListener mediaClickListener = new DeenTvPlayPauseListener(this);
+	private View.OnClickListener previousClickListener = new DeenTvPreviousChannelListener(this);
+	private View.OnClickListener nextClickListener = new DeenTvNextChannelListener(this);
+	private View.OnClickListener refreshClickListener = new DeenTvRestartListener(this);
+	// Listens to preference changes.
+	private SharedPreferences.OnSharedPreferenceChangeListener prefsListener = new DeenTvQualityListener(this);
+
+	Runnable hideRunnable = new DeenTvProgressTask(this);
+
+	/**
+	 * Unchecked exceptions end up here.
+	 */
+	private Thread.UncaughtExceptionHandler exceptionHandler = new DeenTvExceptionHandler(this);
+
+	/**
+	 * Resets dimensions and state information about the video.
+	 */
+	private void resetPlaybackState() {
+		videoWidth = 0;
+		videoHeight = 0;
+		prepared = false;
+		sizeKnown = false;
+	}
+
+	/**
+	 * Start playback from the indexed stream.
+	 * 
+	 * @param index
+	 */
+	private void startPlayback(int index) {
+		// Clears both start flags, so a restart again waits for both the size and the prepared
+		// callbacks below.
+		resetPlaybackState();
+		try {
+			mediaPlayer = new MediaPlayer(this);
+			// The index is the list position from ListChannel. Its fifteen names line up one to
+			// one with the fifteen entries of streamUrls, so both arrays must change together. An
+			// index past the end throws here and is only logged.
+			mediaPlayer.setDataSource(streamUrls[index]);
+			mediaPlayer.setVideoQuality(videoQuality);
+			mediaPlayer.a(surfaceHolder);
+			mediaPlayer.prepareAsync();
+			mediaPlayer.a(true);
+			mediaPlayer.a((io.vov.vitamio.a) this);
+			mediaPlayer.a((io.vov.vitamio.b) this);
+			mediaPlayer.a((io.vov.vitamio.e) this);
+			mediaPlayer.a((io.vov.vitamio.h) this);
+			// Reached only if every call above succeeds. An exception skips this line and is only
+			// logged.
+			bufferDialog.show();
+		} catch (Exception e) {
+			Log.e(TAG, "error: " + e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * Show an exception in a dialog.
+	 * 
+	 * @param failure
+	 */
+	private void showError(Throwable failure) {
+		new AlertDialog.Builder(this).setTitle("Exception!").setMessage(failure.toString()).setPositiveButton("OK", null).show();
+	}
+
+	/**
+	 * Hide the bottom panel.
+	 * 
+	 * @param jumpToEnd
+	 *            unused
+	 */
+	private void hidePanel(boolean jumpToEnd) {
+		// Progress.
+		lastPosition = 0;
+
+		bottomPanel.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Load the preferred video quality in this module's data members.
+	 */
+	final void loadVideoQuality() {
+		// The preference is stored as a string. "-16" is used when it is unset, and a non-numeric
+		// value throws NumberFormatException.
+		videoQuality = Integer.valueOf(prefs.getString("video_quality", "-16"));
+
+	}
+
+	private void releasePlayer() {
+		// Nulling the field makes a second call do nothing, as when onPause is followed by
+		// onDestroy.
+		if (mediaPlayer != null) {
+			mediaPlayer.c();
+			mediaPlayer = null;
+		}
+	}
+
+	/**
+	 * Sizes the surface to the video and starts playing it.
+	 */
+	private void startVideoPlayback() {
+		Log.v(TAG, "startVideoPlayback");
+
+		// Uses the stored size as is, including zero values that the size callback only logs.
+		surfaceHolder.setFixedSize(videoWidth, videoHeight);
+		mediaPlayer.a();
+	}
+
+	/**
+	 * Marks the stream as down and shows a dialog that can only be closed with its OK button.
+	 */
+	@Override
+	public void a(MediaPlayer arg0) {
+		streamDown = true;
+		bufferDialog.dismiss();
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("Stream Down").setMessage("Sorry. The channel stream is down. Please check back later").setCancelable(false)
+				.setPositiveButton("OK", new DeenTvExitListener(this));
+		AlertDialog alert = builder.create();
+		alert.show();
+	}
+
+	@Override
+	public void a(MediaPlayer arg0, int percent) {
+		Log.d(TAG, "onBufferingUpdate percent:" + percent);
+	}
+
+	/**
+	 * Stores the reported size and marks it known. Playback starts here only if the prepared flag
+	 * was already set.
+	 */
+	@Override
+	public void a(MediaPlayer arg0, int width, int height) {
+		Log.v(TAG, "onVideoSizeChanged called");
+		if (width == 0 || height == 0) {
+			Log.e(TAG, "invalid video width(" + width + ") or height(" + height + ")");
+		}
+		sizeKnown = true;
+		videoWidth = width;
+		videoHeight = height;
+		if (prepared && sizeKnown) {
+			startVideoPlayback();
+		}
+	}
+
+	/**
+	 * Sets prepared. Playback starts here only if the size is already known, and only this path
+	 * resets the timeline bar.
+	 */
+	@Override
+	public void b(MediaPlayer arg0) {
+		bufferDialog.dismiss();
+
+		hidePanel(true);
+
+		prepared = true;
+		if (prepared && sizeKnown) {
+			timelineBar.setProgress(0);
+			// The duration is narrowed to int to serve as the bar's maximum.
+			timelineBar.setMax((int) mediaPlayer.getDuration());
+			startVideoPlayback();
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		Log.d("onBack", "onBackPressed Called");
+		finish();
+	}
+
+	/** Called when the activity is first created. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.tvplayer);
+
+		// getExtras returns null for an intent without extras. A missing key yields 0, the first
+		// channel.
+		channelIndex = getIntent().getExtras().getInt("channelIndex");
+
+		// Replaces the handler for the whole process, not just this thread, each time the activity
+		// is created.
+		Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
+
+		// Set up preference listener.
+		prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		prefs.registerOnSharedPreferenceChangeListener(prefsListener);
+		loadVideoQuality();
+
+		// Set up progress dialog to show when buffering.
+		bufferDialog = ProgressDialog.show(this, "", "Buffering. Please wait...", true);
+		// Cancelable, so the back key dismisses the dialog.
+		bufferDialog.setCancelable(true);
+
+		// Set up for playback.
+		surfaceView = (TappableSurfaceView) findViewById(R.id.surface);
+		surfaceView.addTapListener(tapListener);
+		surfaceHolder = surfaceView.getHolder();
+		// Playback starts from surfaceCreated, so this callback must be registered before the
+		// surface appears.
+		surfaceHolder.addCallback(this);
+
+		bottomPanel = findViewById(R.id.bottom_panel);
+		timelineBar = (ProgressBar) findViewById(R.id.timeline);
+
+		mediaButton = (ImageButton) findViewById(R.id.media);
+		mediaButton.setOnClickListener(mediaClickListener);
+
+		previous = (ImageButton) findViewById(R.id.previous);
+		previous.setOnClickListener(previousClickListener);
+
+		next = (ImageButton) findViewById(R.id.next);
+		next.setOnClickListener(nextClickListener);
+
+		refresh = (ImageButton) findViewById(R.id.refresh);
+		refresh.setOnClickListener(refreshClickListener);
+
+		WifiManager wifiMan = (WifiManager) getSystemService(Context.WIFI_SERVICE);
+		WifiInfo wifiInfo = wifiMan.getConnectionInfo();
+		if (wifiInfo != null) {
+			String theMAC = wifiInfo.getMacAddress();
+			LayoutInflater inflater = getLayoutInflater();
+			View layout = inflater.inflate(R.layout.toastlayout, (ViewGroup) findViewById(R.id.toast_layout_root));
+
+			TextView text = (TextView) layout.findViewById(R.id.text);
+			text.setText("Now watching channel " + theMAC);
+
+			Toast toast = new Toast(getApplicationContext());
+			toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+			toast.setDuration(Toast.LENGTH_LONG);
+			toast.setView(layout);
+			toast.show();
+
+			bufferDialog.show();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releasePlayer();
+		resetPlaybackState();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The player is released on every pause. It is rebuilt from surfaceCreated, not from
+		// onResume.
+		releasePlayer();
+		resetPlaybackState();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		playbackPending = false;
+		// Runs hideRunnable one second after each resume.
+		surfaceView.postDelayed(hideRunnable, 1000);
+		// Playback starts when the surface is created, not here.
+	}
+
+	// Nothing to do.
+	@Override
+	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+
+	}
+
+	/**
+	 * Called by the OS when the surface is created. We can now begin playing
+	 * the indicated channel.
+	 */
+	@Override
+	public void surfaceCreated(SurfaceHolder surfaceholder) {
+		startPlayback(channelIndex);
+	}
+
+	// Nothing to do.
+	@Override
+	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+
+	}
+}

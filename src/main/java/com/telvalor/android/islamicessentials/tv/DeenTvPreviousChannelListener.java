@@ -1,0 +1,35 @@
+package com.telvalor.android.islamicessentials.tv;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+class DeenTvPreviousChannelListener implements View.OnClickListener {
+    final DeenTvPlayer player;
+
+    DeenTvPreviousChannelListener(DeenTvPlayer activity) {
+        this.player = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This restarts the panel's auto-hide countdown.
+        this.player.lastPosition = SystemClock.elapsedRealtime();
+        Intent intent = new Intent(this.player, DeenTvPlayer.class);
+        // Index 0 is the first channel, so the channelIndex extra is put only for indexes above
+        // it.
+        if (this.player.channelIndex != 0) {
+            intent.putExtra("channelIndex", this.player.channelIndex - 1);
+            if (this.player.mediaPlayer == null || !this.player.mediaPlayer.isPlaying()) {
+                return;
+            }
+            // Playback is paused before finishing, so the old stream stops while the new
+            // DeenTvPlayer starts.
+            this.player.mediaPlayer.pause();
+            this.player.finish();
+            this.player.startActivity(intent);
+        }
+        this.player.finish();
+        this.player.startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.telvalor.android.islamicessentials.tv;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+class PreviousChannelOnClick implements View.OnClickListener {
+
+	final RamiTvPlayer player;
+	
+	PreviousChannelOnClick(RamiTvPlayer player) {
+		this.player = player;
+	}
+
+	@Override
+	public void onClick(View v) {	
+		player.lastPosition = SystemClock.elapsedRealtime();
+
+		Intent intent = new Intent(player, RamiTvPlayer.class);
+		if(player.channelIndex != 0){
+		player.channelIndex--;
+		intent.putExtra("channelIndex", player.channelIndex);
+		
+		if (player.mediaPlayer == null || !player.mediaPlayer.isPlaying())
+			return;
+
+		player.mediaPlayer.b();
+		player.finish();
+		player.startActivity(intent);
+		}
+		player.finish();
+		player.startActivity(intent);
+	}
+}

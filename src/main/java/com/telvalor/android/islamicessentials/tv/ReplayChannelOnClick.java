@@ -1,0 +1,31 @@
+package com.telvalor.android.islamicessentials.tv;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+class ReplayChannelOnClick implements View.OnClickListener {
+
+	final RamiTvPlayer player;
+	
+	ReplayChannelOnClick(RamiTvPlayer player) {
+		this.player = player;
+	}
+
+	@Override
+	public void onClick(View v) {
+		player.lastPosition = SystemClock.elapsedRealtime();
+
+		Intent intent = new Intent(player, RamiTvPlayer.class);
+		intent.putExtra("channelIndex", player.channelIndex);
+
+		if (player.mediaPlayer != null && player.mediaPlayer.isPlaying()) {
+			player.mediaPlayer.b();
+			player.finish();
+			player.startActivity(intent);
+		}
+		
+		player.finish();
+		player.startActivity(intent);
+	}
+}

@@ -87,7 +87,7 @@ public class Interface {
 		return error;
 	}
 	
-	public void disconnect() {
+	public void release() {
 		Disconnect();
 
 		return;

@@ -15,7 +15,7 @@ public class IslamicEssentialsApplication extends Application {
     /**
      * Gets the current quiz session.  A null return value is totally normal and should be expected.
      */
-    public QuizState getQuizSession() {
+    public QuizState getQuizState() {
         return this.quizSession;
     }
 

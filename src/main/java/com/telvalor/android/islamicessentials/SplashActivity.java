@@ -145,7 +145,7 @@ public class SplashActivity extends Activity implements View.OnClickListener {
 		switch (id) {
 		case R.id.playBtn:
 			// Loads the questions on the UI thread on each tap. The session is put on the
-			// Application so other screens can fetch it with getQuizSession().
+			// Application so other screens can fetch it with getQuizState().
 			List data = loadQuestions();
 			QuizState state = new QuizState();
 			state.setQuestions(data);

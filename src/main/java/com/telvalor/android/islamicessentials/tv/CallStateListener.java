@@ -44,7 +44,7 @@ import com.telvalor.android.islamicessentials.R;
                            TvPlayer.proxy = null;
                        }
                        player.finish();
-                       // falls through to restart playback
+                       break;
                    case TelephonyManager.CALL_STATE_OFFHOOK:
                        Log.v("TAG", "onCallStateOfftheHook ");
                        TvPlayer.callRinging = false;

@@ -24,7 +24,7 @@ public class ChannelListAdapter extends ArrayAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = this.listChannel.getLayoutInflater().inflate(R.layout.listchannel, viewGroup, false);
+            view = this.listChannel.getLayoutInflater().inflate(R.layout.listchannel_row, viewGroup, false);
         }
         ImageView imageview = (ImageView) view.findViewById(R.id.chlogo);
         TextView textview = (TextView) view.findViewById(R.id.chname);

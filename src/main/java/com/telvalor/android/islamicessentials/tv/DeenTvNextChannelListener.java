@@ -16,7 +16,7 @@ class DeenTvNextChannelListener implements View.OnClickListener {
         // This restarts the panel's auto-hide countdown.
         this.player.lastPosition = SystemClock.elapsedRealtime();
         Intent intent = new Intent(this.player, DeenTvPlayer.class);
-        // Index 14 is treated as the last channel, so at 14 no channelIndex extra is put.
+        // Index 14 is the last channel, so a tap there stays on it.
         if (this.player.channelIndex != 14) {
             intent.putExtra("channelIndex", this.player.channelIndex + 1);
             if (this.player.mediaPlayer == null || !this.player.mediaPlayer.isPlaying()) {
@@ -28,7 +28,5 @@ class DeenTvNextChannelListener implements View.OnClickListener {
             this.player.finish();
             this.player.startActivity(intent);
         }
-        this.player.finish();
-        this.player.startActivity(intent);
     }
 }

@@ -142,7 +142,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	 * 
 	 * @param failure
 	 */
-	private void showError(Throwable failure) {
+	void showError(Throwable failure) {
 		new AlertDialog.Builder(this).setTitle("Exception!").setMessage(failure.toString()).setPositiveButton("OK", null).show();
 	}
 
@@ -152,7 +152,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	 * @param jumpToEnd
 	 *            unused
 	 */
-	private void hidePanel(boolean jumpToEnd) {
+	void hidePanel(boolean jumpToEnd) {
 		// Progress.
 		lastPosition = 0;
 

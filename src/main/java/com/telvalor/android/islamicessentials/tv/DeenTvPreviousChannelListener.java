@@ -16,8 +16,7 @@ class DeenTvPreviousChannelListener implements View.OnClickListener {
         // This restarts the panel's auto-hide countdown.
         this.player.lastPosition = SystemClock.elapsedRealtime();
         Intent intent = new Intent(this.player, DeenTvPlayer.class);
-        // Index 0 is the first channel, so the channelIndex extra is put only for indexes above
-        // it.
+        // Index 0 is the first channel, so a tap there stays on it.
         if (this.player.channelIndex != 0) {
             intent.putExtra("channelIndex", this.player.channelIndex - 1);
             if (this.player.mediaPlayer == null || !this.player.mediaPlayer.isPlaying()) {
@@ -29,7 +28,5 @@ class DeenTvPreviousChannelListener implements View.OnClickListener {
             this.player.finish();
             this.player.startActivity(intent);
         }
-        this.player.finish();
-        this.player.startActivity(intent);
     }
 }

@@ -21,8 +21,6 @@ class DeenTvRestartListener implements View.OnClickListener {
         // Pausing first stops the running stream before the activity is torn down.
         if (this.player.mediaPlayer != null && this.player.mediaPlayer.isPlaying()) {
             this.player.mediaPlayer.pause();
-            this.player.finish();
-            this.player.startActivity(intent);
         }
         this.player.finish();
         this.player.startActivity(intent);

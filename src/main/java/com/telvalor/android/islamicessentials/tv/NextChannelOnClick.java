@@ -18,8 +18,7 @@ class NextChannelOnClick implements View.OnClickListener {
 
 		Intent intent = new Intent(player, RamiTvPlayer.class);
 		if(player.channelIndex != 10000){
-		player.channelIndex++;
-		intent.putExtra("channelIndex", player.channelIndex);
+		intent.putExtra("channelIndex", player.channelIndex + 1);
 		
 		if (player.mediaPlayer == null || !player.mediaPlayer.isPlaying())
 			return;
@@ -28,7 +27,5 @@ class NextChannelOnClick implements View.OnClickListener {
 		player.finish();
 		player.startActivity(intent);
 		}
-		player.finish();
-		player.startActivity(intent);
 	}
 }

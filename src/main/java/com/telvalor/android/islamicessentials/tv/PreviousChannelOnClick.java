@@ -18,8 +18,7 @@ class PreviousChannelOnClick implements View.OnClickListener {
 
 		Intent intent = new Intent(player, RamiTvPlayer.class);
 		if(player.channelIndex != 0){
-		player.channelIndex--;
-		intent.putExtra("channelIndex", player.channelIndex);
+		intent.putExtra("channelIndex", player.channelIndex - 1);
 		
 		if (player.mediaPlayer == null || !player.mediaPlayer.isPlaying())
 			return;
@@ -28,7 +27,5 @@ class PreviousChannelOnClick implements View.OnClickListener {
 		player.finish();
 		player.startActivity(intent);
 		}
-		player.finish();
-		player.startActivity(intent);
 	}
 }

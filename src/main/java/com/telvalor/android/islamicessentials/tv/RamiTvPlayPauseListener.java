@@ -18,13 +18,13 @@ class RamiTvPlayPauseListener implements View.OnClickListener {
         // elapsedRealtime keeps it monotonic across wall-clock changes.
         this.player.lastPosition = SystemClock.elapsedRealtime();
         if (this.player.mediaPlayer != null) {
-            if (!this.player.mediaPlayer.isPlaying()) {
+            if (this.player.mediaPlayer.isPlaying()) {
+                this.player.mediaButton.setImageResource(R.drawable.big_image22);
+                this.player.mediaPlayer.pause();
                 return;
             }
-            this.player.mediaButton.setImageResource(R.drawable.big_image22);
-            this.player.mediaPlayer.pause();
+            this.player.mediaButton.setImageResource(R.drawable.big_image17);
+            this.player.mediaPlayer.start();
         }
-        this.player.mediaButton.setImageResource(R.drawable.big_image17);
-        this.player.mediaPlayer.start();
     }
 }

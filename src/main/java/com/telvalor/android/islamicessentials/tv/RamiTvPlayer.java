@@ -145,7 +145,7 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	 * 
 	 * @param failure
 	 */
-	private void showError(Throwable failure) {
+	void showError(Throwable failure) {
 		new AlertDialog.Builder(this).setTitle("Exception!").setMessage(failure.toString()).setPositiveButton("OK", null).show();
 	}
 
@@ -155,7 +155,7 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	 * @param jumpToEnd
 	 *            unused
 	 */
-	private void hidePanel(boolean jumpToEnd) {
+	void hidePanel(boolean jumpToEnd) {
 		// Progress.
 		lastPosition = 0;
 

@@ -21,8 +21,6 @@ class ReplayChannelOnClick implements View.OnClickListener {
 
 		if (player.mediaPlayer != null && player.mediaPlayer.isPlaying()) {
 			player.mediaPlayer.b();
-			player.finish();
-			player.startActivity(intent);
 		}
 		
 		player.finish();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class TappableSurfaceView extends SurfaceView {
 	private GestureDetector.SimpleOnGestureListener gestureListener = new TapGestureListener(this);
-	ArrayList tapListeners = new ArrayList<>();
+	ArrayList<TapListener> tapListeners = new ArrayList<>();
 
 	/**
 	 * This two-argument constructor is the one used when the view is inflated from a layout.

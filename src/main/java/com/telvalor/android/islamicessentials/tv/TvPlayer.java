@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -235,9 +236,9 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 
 		/* Fetch the authentication token from a web page */
 		try {
-			pageDocument = Jsoup.a("http://blog.example/2012/10/preparing-for-my-next-android-app.html").a();
-			channelElement = pageDocument.b("abc");
-			authToken = channelElement.q();
+			pageDocument = Jsoup.connect("http://blog.example/2012/10/preparing-for-my-next-android-app.html").get();
+			channelElement = pageDocument.getElementById("abc");
+			authToken = channelElement.text();
 		} catch (IOException e) {
 		}
         
@@ -261,6 +262,7 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 		}
 		streamUrl = "zixi://streamuser:" + authToken + "@203.0.113.10:2077/" + channelName + "_" + videoQuality;
 		setupAudio();
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		
 		mainView = findViewById(R.id.MainView);
 		mainView.setOnTouchListener(this);
@@ -293,7 +295,7 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
 		
-		proxyError = proxy.getLastError();
+		proxyError = proxy.getError();
 		LayoutInflater inflaterr = getLayoutInflater();
 		View toastLayout = inflaterr.inflate(R.layout.toastlayout,
                 (ViewGroup) findViewById(R.id.toast_layout_root));

@@ -157,7 +157,9 @@ public class DragImage extends Activity implements View.OnTouchListener, Runnabl
 			tileViews[cell] = new Button(this);
 			tileViews[cell].setTag(cell);
 			tileViews[cell].setOnTouchListener(this);
-			board.addView(tileViews[cell]);
+			GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(cell / SIZE, 1f), GridLayout.spec(cell % SIZE, 1f));
+			params.width = 0;
+			board.addView(tileViews[cell], params);
 		}
 		newGame();
 	}

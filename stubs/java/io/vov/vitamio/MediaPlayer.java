@@ -18,9 +18,6 @@ public class MediaPlayer {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String dataSource;
-	private int videoQuality;
-	private SurfaceHolder display;
-	private boolean screenOn;
 	private a completionListener;
 	private b bufferingListener;
 	private e preparedListener;
@@ -37,15 +34,13 @@ public class MediaPlayer {
 	}
 
 	public void setVideoQuality(int quality) {
-		videoQuality = quality;
 	}
 
+	/** The display: nothing is drawn. */
 	public void a(SurfaceHolder holder) {
-		display = holder;
 	}
 
-	public void a(boolean on) {
-		screenOn = on;
+	public void a(boolean screenOnWhilePlaying) {
 	}
 
 	public void a(a listener) {
@@ -112,7 +107,6 @@ public class MediaPlayer {
 		bufferingListener = null;
 		preparedListener = null;
 		sizeListener = null;
-		display = null;
 	}
 
 	public boolean isPlaying() {

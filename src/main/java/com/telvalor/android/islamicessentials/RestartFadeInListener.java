@@ -1,27 +1,11 @@
 package com.telvalor.android.islamicessentials;
 
-import android.view.animation.Animation;
-
 /**
- * Listens to a fade animation that SplashActivity builds; the fade needs nothing done at its
- * steps.
+ * A fade listener of SplashActivity (see StartFadeInListener).
  */
-class RestartFadeInListener implements Animation.AnimationListener {
-	final SplashActivity activity;
+class RestartFadeInListener extends StartFadeInListener {
 
 	RestartFadeInListener(final SplashActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
+		super(activity);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 /**
  * Listens to a fade animation that SplashActivity builds; the fade needs nothing done at its
- * steps.
+ * steps. The other fade listeners are this one under the names SplashActivity gives them.
  */
 class StartFadeInListener implements Animation.AnimationListener {
 	final SplashActivity activity;

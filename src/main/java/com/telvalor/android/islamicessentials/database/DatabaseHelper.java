@@ -39,32 +39,37 @@ public class DatabaseHelper {
 		if (file.exists()) {
 			return;
 		}
+		List rows = new ArrayList();
+		BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(DATA_FILE), "UTF-8"));
+		try {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				rows.add(line.split("\\|"));
+			}
+		} finally {
+			reader.close();
+		}
+
 		file.getParentFile().mkdirs();
 		SQLiteDatabase created = SQLiteDatabase.openOrCreateDatabase(file, null);
+		created.beginTransaction();
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(DATA_FILE), "UTF-8"));
-			try {
-				created.execSQL("CREATE TABLE QUESTIONS (ID INTEGER PRIMARY KEY, DIFFICULTY INTEGER, QUESTION TEXT, "
-						+ "OPTION1 TEXT, OPTION2 TEXT, OPTION3 TEXT, OPTION4 TEXT, ANSWER TEXT)");
-				String[] columns = { "DIFFICULTY", "QUESTION", "OPTION1", "OPTION2", "OPTION3", "OPTION4", "ANSWER" };
-				String line;
-				while ((line = reader.readLine()) != null) {
-					String[] fields = line.split("\\|");
-					ContentValues values = new ContentValues();
-					for (int i = 0; i < columns.length; i++) {
-						values.put(columns[i], fields[i].trim());
-					}
-					created.insertOrThrow("QUESTIONS", null, values);
+			created.execSQL("CREATE TABLE QUESTIONS (ID INTEGER PRIMARY KEY, DIFFICULTY INTEGER, QUESTION TEXT, "
+					+ "OPTION1 TEXT, OPTION2 TEXT, OPTION3 TEXT, OPTION4 TEXT, ANSWER TEXT)");
+			String[] columns = { "DIFFICULTY", "QUESTION", "OPTION1", "OPTION2", "OPTION3", "OPTION4", "ANSWER" };
+			for (Object row : rows) {
+				String[] fields = (String[]) row;
+				ContentValues values = new ContentValues();
+				for (int i = 0; i < columns.length; i++) {
+					values.put(columns[i], fields[i].trim());
 				}
-			} finally {
-				reader.close();
+				created.insertOrThrow("QUESTIONS", null, values);
 			}
-		} catch (IOException e) {
+			created.setTransactionSuccessful();
+		} finally {
+			created.endTransaction();
 			created.close();
-			context.deleteDatabase(DATABASE_NAME);
-			throw e;
 		}
-		created.close();
 	}
 
 	public void openDatabase() throws SQLException {

@@ -187,9 +187,10 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
 
 		IslamicEssentialsApplication app = (IslamicEssentialsApplication) getApplication();
 		quizState = app.getQuizState();
-		// Taking the question advances currentIndex, so each run of onCreate, including a
-		// recreation, moves to a further question.
-		currentQuestion = quizState.takeNextQuestion();
+		// Taking the question advances currentIndex; a recreation, as on rotation, shows the
+		// question already taken again.
+		currentQuestion = savedInstanceState == null ? quizState.takeNextQuestion()
+				: (Question) quizState.getQuestions().get(quizState.getCurrentIndex() - 1);
 		
 
 		timer = (Chronometer) findViewById(R.id.chronometer);

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +154,20 @@ public class QuizTest {
 		assertEquals("OOPS, You Ran Out Of Time!!!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
 		assertEquals(QuestionActivity.class.getName(), next(screen).getComponent().getClassName());
 		assertEquals(0, state().getCorrectCount());
+	}
+
+	@Test
+	public void recreatingTheLastQuestionKeepsIt() {
+		play();
+		state().setCurrentIndex(24);
+		ActivityController<QuestionActivity> last = Robolectric.buildActivity(QuestionActivity.class).setup();
+		String shown = ((TextView) last.get().findViewById(R.id.question)).getText().toString();
+		last.recreate();
+		assertEquals(shown, ((TextView) last.get().findViewById(R.id.question)).getText().toString());
+		assertEquals(25, state().getCurrentIndex());
+		choose(last.get(), true);
+		last.get().findViewById(R.id.nextQBtn).performClick();
+		assertEquals(EndgameActivity.class.getName(), next(last.get()).getComponent().getClassName());
 	}
 
 	@Test

@@ -9,9 +9,9 @@ import android.view.SurfaceHolder;
 /**
  * Stand-in for the native video player library io.vov.vitamio, which no registry serves for the
  * JVM. It decodes and connects to nothing: it keeps the data source, the listeners and whether it
- * plays. prepareAsync reports later on the main thread, as a real player does: buffering, the video
- * size and prepared, or completion ("stream down") when there is nothing to play. A live stream has
- * no duration; the position is the time played.
+ * plays. A null data source is refused at once. prepareAsync reports later on the main thread, as
+ * a real player does: buffering, the video size and prepared, or completion ("stream down") when
+ * there is nothing to play. A live stream has no duration; the position is the time played.
  */
 public class MediaPlayer {
 	private static final int WIDTH = 640, HEIGHT = 360;
@@ -30,6 +30,8 @@ public class MediaPlayer {
 	}
 
 	public void setDataSource(String path) {
+		if (path == null)
+			throw new IllegalArgumentException("no data source");
 		dataSource = path;
 	}
 
@@ -63,7 +65,7 @@ public class MediaPlayer {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (dataSource == null || dataSource.length() == 0) {
+				if (dataSource.length() == 0) {
 					if (completionListener != null)
 						completionListener.a(MediaPlayer.this);
 					return;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.telvalor.android.islamicessentials.R;
 
    /**
-    * Stops the stream when the phone rings and restarts it afterwards. */
+    * Stops the stream and closes the player when the phone rings; nothing plays during the call. */
    class CallStateListener extends PhoneStateListener {
 
        final TvPlayer player;
@@ -48,8 +48,6 @@ import com.telvalor.android.islamicessentials.R;
                    case TelephonyManager.CALL_STATE_OFFHOOK:
                        Log.v("TAG", "onCallStateOfftheHook ");
                        TvPlayer.callRinging = false;
-                       player.startPlayback(TvPlayer.streamType, TvPlayer.streamUrl);
-                       player.playing = true;
                        break;
                    default:
                        Log.i("Default", "Unknown phone state=" + state);

@@ -19,12 +19,11 @@ class DeenTvNextChannelListener implements View.OnClickListener {
         // Index 14 is the last channel, so a tap there stays on it.
         if (this.player.channelIndex != 14) {
             intent.putExtra("channelIndex", this.player.channelIndex + 1);
-            if (this.player.mediaPlayer == null || !this.player.mediaPlayer.isPlaying()) {
-                return;
-            }
-            // Playback is paused before finishing, so the old stream stops while the new
+            // A playing stream is paused before finishing, so the old stream stops while the new
             // DeenTvPlayer starts.
-            this.player.mediaPlayer.pause();
+            if (this.player.mediaPlayer != null && this.player.mediaPlayer.isPlaying()) {
+                this.player.mediaPlayer.pause();
+            }
             this.player.finish();
             this.player.startActivity(intent);
         }

@@ -118,8 +118,8 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 		try {
 			mediaPlayer = new MediaPlayer(this);
 			// The index is the list position from ListChannel. Its fifteen names line up one to
-			// one with the fifteen entries of streamUrls, so both arrays must change together. An
-			// index past the end throws here and is only logged.
+			// one with the fifteen entries of streamUrls, so both arrays must change together. A
+			// null entry or an index past the end throws here and ends in the Stream Down dialog.
 			mediaPlayer.setDataSource(streamUrls[index]);
 			mediaPlayer.setVideoQuality(videoQuality);
 			mediaPlayer.a(surfaceHolder);
@@ -129,11 +129,12 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 			mediaPlayer.a((io.vov.vitamio.b) this);
 			mediaPlayer.a((io.vov.vitamio.e) this);
 			mediaPlayer.a((io.vov.vitamio.h) this);
-			// Reached only if every call above succeeds. An exception skips this line and is only
-			// logged.
+			// Reached only if every call above succeeds. An exception skips this line and shows
+			// Stream Down.
 			bufferDialog.show();
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);
+			a(mediaPlayer);
 		}
 	}
 
@@ -259,9 +260,8 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 
 		setContentView(R.layout.tvplayer);
 
-		// getExtras returns null for an intent without extras. A missing key yields 0, the first
-		// channel.
-		channelIndex = getIntent().getExtras().getInt("channelIndex");
+		// An intent without the extra, or without any extras, gives 0, the first channel.
+		channelIndex = getIntent().getIntExtra("channelIndex", 0);
 
 		// Replaces the handler for the whole process, not just this thread, each time the activity
 		// is created.
@@ -303,12 +303,11 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 		WifiManager wifiMan = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiMan.getConnectionInfo();
 		if (wifiInfo != null) {
-			String theMAC = wifiInfo.getMacAddress();
 			LayoutInflater inflater = getLayoutInflater();
 			View layout = inflater.inflate(R.layout.toastlayout, (ViewGroup) findViewById(R.id.toast_layout_root));
 
 			TextView text = (TextView) layout.findViewById(R.id.text);
-			text.setText("Now watching channel " + theMAC);
+			text.setText("Now watching channel " + channelIndex);
 
 			Toast toast = new Toast(getApplicationContext());
 			toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -330,6 +329,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	@Override
 	protected void onPause() {
 		super.onPause();
+		surfaceView.removeCallbacks(hideRunnable);
 		// The player is released on every pause. It is rebuilt from surfaceCreated, not from
 		// onResume.
 		releasePlayer();

@@ -19,12 +19,11 @@ class DeenTvPreviousChannelListener implements View.OnClickListener {
         // Index 0 is the first channel, so a tap there stays on it.
         if (this.player.channelIndex != 0) {
             intent.putExtra("channelIndex", this.player.channelIndex - 1);
-            if (this.player.mediaPlayer == null || !this.player.mediaPlayer.isPlaying()) {
-                return;
-            }
-            // Playback is paused before finishing, so the old stream stops while the new
+            // A playing stream is paused before finishing, so the old stream stops while the new
             // DeenTvPlayer starts.
-            this.player.mediaPlayer.pause();
+            if (this.player.mediaPlayer != null && this.player.mediaPlayer.isPlaying()) {
+                this.player.mediaPlayer.pause();
+            }
             this.player.finish();
             this.player.startActivity(intent);
         }

@@ -20,10 +20,9 @@ class PreviousChannelOnClick implements View.OnClickListener {
 		if(player.channelIndex != 0){
 		intent.putExtra("channelIndex", player.channelIndex - 1);
 		
-		if (player.mediaPlayer == null || !player.mediaPlayer.isPlaying())
-			return;
+		if (player.mediaPlayer != null && player.mediaPlayer.isPlaying())
+			player.mediaPlayer.b();
 
-		player.mediaPlayer.b();
 		player.finish();
 		player.startActivity(intent);
 		}

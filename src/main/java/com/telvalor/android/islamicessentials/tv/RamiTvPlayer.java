@@ -130,13 +130,14 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 			toast.setView(layout);
 			toast.show();
 			// Shown only after the player setup and the toast succeed. Any exception before this
-			// is only logged.
+			// shows Stream Down.
 			bufferDialog.show();
 			AudioManager mgrAudio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			int maxVolume = mgrAudio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
 			int volume = mgrAudio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);
+			a(mediaPlayer);
 		}
 	}
 
@@ -257,8 +258,8 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 
 		setContentView(R.layout.tvplayer);
 
-		// A missing extras bundle makes getExtras return null. A missing key gives channel 0.
-		channelIndex = getIntent().getExtras().getInt("channelIndex");
+		// An intent without the extra, or without any extras, gives channel 0.
+		channelIndex = getIntent().getIntExtra("channelIndex", 0);
 
 		// Sets the handler for the whole process, replacing any earlier one.
 		Thread.setDefaultUncaughtExceptionHandler(exceptionHandler);
@@ -307,6 +308,7 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	@Override
 	protected void onPause() {
 		super.onPause();
+		surfaceView.removeCallbacks(hideRunnable);
 		// Releases on every pause. The player is rebuilt when the surface is created again.
 		releasePlayer();
 		resetPlaybackState();

@@ -13,6 +13,7 @@ import java.util.ArrayList;
  */
 public class TappableSurfaceView extends SurfaceView {
 	private GestureDetector.SimpleOnGestureListener gestureListener = new TapGestureListener(this);
+	private GestureDetector gestureDetector = new GestureDetector(getContext(), gestureListener);
 	ArrayList<TapListener> tapListeners = new ArrayList<>();
 
 	/**
@@ -28,11 +29,8 @@ public class TappableSurfaceView extends SurfaceView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Every finger lift counts as a tap, including the end of a drag. No GestureDetector
-		// filters it.
-		if (event.getAction() == MotionEvent.ACTION_UP) {
-			gestureListener.onSingleTapUp(event);
-		}
+		// The detector counts a lift as a tap only after a short touch that did not move.
+		gestureDetector.onTouchEvent(event);
 		// Consuming ACTION_DOWN is required for the view to receive the later ACTION_UP.
 		return true;
 	}

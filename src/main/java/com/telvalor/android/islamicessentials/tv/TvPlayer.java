@@ -430,11 +430,17 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		// Each touch, when the finger goes down, shows the controls or hides them again.
+		if (event.getAction() != MotionEvent.ACTION_DOWN) {
+			return true;
+		}
 		if (controlsVisibility == View.VISIBLE){
-			playerControls.setVisibility(controlsVisibility);
+			controlsVisibility = View.INVISIBLE;
 		} else if (controlsVisibility == View.INVISIBLE){
-			navigationContainer.setVisibility(controlsVisibility);
+			controlsVisibility = View.VISIBLE;
 		}	
+		playerControls.setVisibility(controlsVisibility);
+		navigationContainer.setVisibility(controlsVisibility);
 		return true;
 	}
 

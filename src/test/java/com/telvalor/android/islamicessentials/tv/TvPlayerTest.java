@@ -14,8 +14,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -127,6 +129,14 @@ public class TvPlayerTest {
 				type, subtype, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 	}
 
+	/** A tap on the screen: the finger goes down and lifts. */
+	private static void touch(Activity player) {
+		View screen = player.findViewById(R.id.MainView);
+		long now = SystemClock.uptimeMillis();
+		screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+	}
+
 	@Test
 	public void channelTapPlaysTheProxyStreamUntilBack() throws Exception {
 		servePage();
@@ -140,6 +150,13 @@ public class TvPlayerTest {
 		assertTrue(TvPlayer.bufferingDialog.isShowing());
 		assertTrue("the device plays the proxy URL with the page's token", TvPlayer.mediaPlayer.isPlaying());
 		assertEquals(ZenraNex.ProxyError.NOERROR, TvPlayer.proxy.getError());
+		View controls = player.findViewById(R.id.playercontrols_container);
+		assertEquals(View.INVISIBLE, controls.getVisibility());
+		touch(player);
+		assertEquals(View.VISIBLE, controls.getVisibility());
+		assertEquals(View.VISIBLE, player.findViewById(R.id.navigation_container).getVisibility());
+		touch(player);
+		assertEquals(View.INVISIBLE, controls.getVisibility());
 		player.onBackPressed();
 		assertNull(TvPlayer.mediaPlayer);
 		assertNull(TvPlayer.proxy);
@@ -166,6 +183,8 @@ public class TvPlayerTest {
 		assertNull(TvPlayer.mediaPlayer);
 		assertNull(TvPlayer.proxy);
 		assertTrue(player.isFinishing());
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		assertNull("no stream during the call", TvPlayer.mediaPlayer);
 	}
 
 	@Test

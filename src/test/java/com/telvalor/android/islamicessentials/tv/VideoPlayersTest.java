@@ -79,6 +79,7 @@ public class VideoPlayersTest {
 		assertEquals(4, intent.getIntExtra("channelIndex", -1));
 
 		DeenTvPlayer player = start(DeenTvPlayer.class, intent);
+		assertEquals("Now watching channel 4", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
 		assertTrue(player.mediaPlayer.isPlaying());
 		assertFalse("buffering ends when prepared", ShadowAlertDialog.getLatestDialog().isShowing());
 		assertFalse(player.streamDown);
@@ -99,6 +100,7 @@ public class VideoPlayersTest {
 		RamiTvPlayer player = start(RamiTvPlayer.class, 5);
 		assertEquals("Now watching channel 5", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
 		assertTrue(player.mediaPlayer.isPlaying());
+		assertEquals("no extras: the first channel", 0, start(RamiTvPlayer.class, new Intent(RuntimeEnvironment.getApplication(), RamiTvPlayer.class)).channelIndex);
 	}
 
 	@Test
@@ -130,12 +132,13 @@ public class VideoPlayersTest {
 		assertFalse(last.isFinishing());
 		assertTrue(last.mediaPlayer.isPlaying());
 		assertNull(tap(start(DeenTvPlayer.class, 0), R.id.previous));
+		DeenTvPlayer paused = start(DeenTvPlayer.class, 3);
+		tap(paused, R.id.media);
+		assertEquals("paused: switches too", 2, tap(paused, R.id.previous).getIntExtra("channelIndex", -1));
 
 		RamiTvPlayer rami = start(RamiTvPlayer.class, 7);
 		tap(rami, R.id.media);
-		assertNull("paused: no switch", tap(rami, R.id.next));
-		tap(rami, R.id.media);
-		assertEquals("one tap, one channel", 8, tap(rami, R.id.next).getIntExtra("channelIndex", -1));
+		assertEquals("paused: one tap, one channel", 8, tap(rami, R.id.next).getIntExtra("channelIndex", -1));
 		assertEquals(6, tap(start(RamiTvPlayer.class, 7), R.id.previous).getIntExtra("channelIndex", -1));
 		assertEquals(7, tap(start(RamiTvPlayer.class, 7), R.id.refresh).getIntExtra("channelIndex", -1));
 		assertNull(tap(start(RamiTvPlayer.class, 0), R.id.previous));
@@ -146,7 +149,8 @@ public class VideoPlayersTest {
 		DeenTvPlayer player = start(DeenTvPlayer.class, 1);
 		assertEquals(View.GONE, player.bottomPanel.getVisibility());
 		long now = SystemClock.uptimeMillis();
-		player.surfaceView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+		player.surfaceView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		player.surfaceView.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertEquals(View.VISIBLE, player.bottomPanel.getVisibility());
 		idle(2500);
 		assertEquals(View.VISIBLE, player.bottomPanel.getVisibility());
@@ -163,5 +167,18 @@ public class VideoPlayersTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(0);
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void failureOnAnotherThreadShowsInADialog() throws Exception {
+		start(DeenTvPlayer.class, 1);
+		Thread worker = new Thread(() -> {
+			throw new IllegalStateException("decoder");
+		});
+		worker.start();
+		worker.join();
+		idle(0);
+		assertEquals("Exception!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		Thread.setDefaultUncaughtExceptionHandler(null);
 	}
 }

@@ -18,10 +18,10 @@ public class MediaPlayer {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private String dataSource;
-	private a completionListener;
-	private b bufferingListener;
-	private e preparedListener;
-	private h sizeListener;
+	private OnCompletionListener completionListener;
+	private OnBufferingUpdateListener bufferingListener;
+	private OnPreparedListener preparedListener;
+	private OnVideoSizeChangedListener sizeListener;
 	private boolean playing;
 	private long playedMillis;
 	private long startedAt;
@@ -38,26 +38,26 @@ public class MediaPlayer {
 	public void setVideoQuality(int quality) {
 	}
 
-	/** The display: nothing is drawn. */
-	public void a(SurfaceHolder holder) {
+	/** Nothing is drawn on the display. */
+	public void setDisplay(SurfaceHolder holder) {
 	}
 
-	public void a(boolean screenOnWhilePlaying) {
+	public void setScreenOnWhilePlaying(boolean screenOn) {
 	}
 
-	public void a(a listener) {
+	public void setOnCompletionListener(OnCompletionListener listener) {
 		completionListener = listener;
 	}
 
-	public void a(b listener) {
+	public void setOnBufferingUpdateListener(OnBufferingUpdateListener listener) {
 		bufferingListener = listener;
 	}
 
-	public void a(e listener) {
+	public void setOnPreparedListener(OnPreparedListener listener) {
 		preparedListener = listener;
 	}
 
-	public void a(h listener) {
+	public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener) {
 		sizeListener = listener;
 	}
 
@@ -67,43 +67,35 @@ public class MediaPlayer {
 			public void run() {
 				if (dataSource.length() == 0) {
 					if (completionListener != null)
-						completionListener.a(MediaPlayer.this);
+						completionListener.onCompletion(MediaPlayer.this);
 					return;
 				}
 				if (bufferingListener != null)
-					bufferingListener.a(MediaPlayer.this, 100);
+					bufferingListener.onBufferingUpdate(MediaPlayer.this, 100);
 				if (sizeListener != null)
-					sizeListener.a(MediaPlayer.this, WIDTH, HEIGHT);
+					sizeListener.onVideoSizeChanged(MediaPlayer.this, WIDTH, HEIGHT);
 				if (preparedListener != null)
-					preparedListener.b(MediaPlayer.this);
+					preparedListener.onPrepared(MediaPlayer.this);
 			}
 		});
 	}
 
-	public void a() {
+	public void start() {
 		if (!playing) {
 			playing = true;
 			startedAt = SystemClock.elapsedRealtime();
 		}
 	}
 
-	public void start() {
-		a();
-	}
-
-	public void b() {
+	public void pause() {
 		if (playing) {
 			playing = false;
 			playedMillis += SystemClock.elapsedRealtime() - startedAt;
 		}
 	}
 
-	public void pause() {
-		b();
-	}
-
-	public void c() {
-		b();
+	public void release() {
+		pause();
 		handler.removeCallbacksAndMessages(null);
 		completionListener = null;
 		bufferingListener = null;
@@ -121,5 +113,21 @@ public class MediaPlayer {
 
 	public long getCurrentPosition() {
 		return playedMillis + (playing ? SystemClock.elapsedRealtime() - startedAt : 0);
+	}
+
+	public interface OnCompletionListener {
+		void onCompletion(MediaPlayer player);
+	}
+
+	public interface OnBufferingUpdateListener {
+		void onBufferingUpdate(MediaPlayer player, int percent);
+	}
+
+	public interface OnPreparedListener {
+		void onPrepared(MediaPlayer player);
+	}
+
+	public interface OnVideoSizeChangedListener {
+		void onVideoSizeChanged(MediaPlayer player, int width, int height);
 	}
 }

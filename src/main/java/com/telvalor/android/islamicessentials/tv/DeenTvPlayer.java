@@ -28,8 +28,8 @@ import io.vov.vitamio.MediaPlayer;
  * Plays one stream, chosen by the channelIndex extra, on a TappableSurfaceView. A bottom panel
  * holds play, previous, next and refresh buttons.
  */
-public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io.vov.vitamio.a, io.vov.vitamio.b,
-		io.vov.vitamio.e, io.vov.vitamio.h {
+public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, MediaPlayer.OnCompletionListener,
+		MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener {
 	private static final String TAG = "MediaPlayerDemo";
 
 	private ProgressDialog bufferDialog;
@@ -122,19 +122,19 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 			// null entry or an index past the end throws here and ends in the Stream Down dialog.
 			mediaPlayer.setDataSource(streamUrls[index]);
 			mediaPlayer.setVideoQuality(videoQuality);
-			mediaPlayer.a(surfaceHolder);
+			mediaPlayer.setDisplay(surfaceHolder);
 			mediaPlayer.prepareAsync();
-			mediaPlayer.a(true);
-			mediaPlayer.a((io.vov.vitamio.a) this);
-			mediaPlayer.a((io.vov.vitamio.b) this);
-			mediaPlayer.a((io.vov.vitamio.e) this);
-			mediaPlayer.a((io.vov.vitamio.h) this);
+			mediaPlayer.setScreenOnWhilePlaying(true);
+			mediaPlayer.setOnCompletionListener(this);
+			mediaPlayer.setOnBufferingUpdateListener(this);
+			mediaPlayer.setOnPreparedListener(this);
+			mediaPlayer.setOnVideoSizeChangedListener(this);
 			// Reached only if every call above succeeds. An exception skips this line and shows
 			// Stream Down.
 			bufferDialog.show();
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);
-			a(mediaPlayer);
+			onCompletion(mediaPlayer);
 		}
 	}
 
@@ -174,7 +174,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 		// Nulling the field makes a second call do nothing, as when onPause is followed by
 		// onDestroy.
 		if (mediaPlayer != null) {
-			mediaPlayer.c();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
@@ -187,14 +187,14 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 
 		// Uses the stored size as is, including zero values that the size callback only logs.
 		surfaceHolder.setFixedSize(videoWidth, videoHeight);
-		mediaPlayer.a();
+		mediaPlayer.start();
 	}
 
 	/**
 	 * Marks the stream as down and shows a dialog that can only be closed with its OK button.
 	 */
 	@Override
-	public void a(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer player) {
 		streamDown = true;
 		bufferDialog.dismiss();
 
@@ -206,7 +206,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	}
 
 	@Override
-	public void a(MediaPlayer arg0, int percent) {
+	public void onBufferingUpdate(MediaPlayer player, int percent) {
 		Log.d(TAG, "onBufferingUpdate percent:" + percent);
 	}
 
@@ -215,7 +215,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	 * was already set.
 	 */
 	@Override
-	public void a(MediaPlayer arg0, int width, int height) {
+	public void onVideoSizeChanged(MediaPlayer player, int width, int height) {
 		Log.v(TAG, "onVideoSizeChanged called");
 		if (width == 0 || height == 0) {
 			Log.e(TAG, "invalid video width(" + width + ") or height(" + height + ")");
@@ -233,7 +233,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	 * resets the timeline bar.
 	 */
 	@Override
-	public void b(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer player) {
 		bufferDialog.dismiss();
 
 		hidePanel(true);

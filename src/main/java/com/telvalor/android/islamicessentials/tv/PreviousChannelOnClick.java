@@ -21,7 +21,7 @@ class PreviousChannelOnClick implements View.OnClickListener {
 		intent.putExtra("channelIndex", player.channelIndex - 1);
 		
 		if (player.mediaPlayer != null && player.mediaPlayer.isPlaying())
-			player.mediaPlayer.b();
+			player.mediaPlayer.pause();
 
 		player.finish();
 		player.startActivity(intent);

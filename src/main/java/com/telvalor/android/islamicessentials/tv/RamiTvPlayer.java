@@ -27,8 +27,8 @@ import io.vov.vitamio.MediaPlayer;
  * Same flow as DeenTvPlayer, but the stream location is built from channelIndex instead of being
  * taken from a fixed list.
  */
-public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io.vov.vitamio.a, io.vov.vitamio.b,
-		io.vov.vitamio.e, io.vov.vitamio.h {
+public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, MediaPlayer.OnCompletionListener,
+		MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnVideoSizeChangedListener {
 	private static final String TAG = "MediaPlayerDemo";
 
 	private ProgressDialog bufferDialog;
@@ -110,13 +110,13 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 			// parameter is ignored.
 			mediaPlayer.setDataSource("http://92.60.12.11:1935/live/" + channelIndex + ".stream/playlist.m3u8");
 			mediaPlayer.setVideoQuality(videoQuality);
-			mediaPlayer.a(surfaceHolder);
+			mediaPlayer.setDisplay(surfaceHolder);
 			mediaPlayer.prepareAsync();
-			mediaPlayer.a(true);
-			mediaPlayer.a((io.vov.vitamio.a) this);
-			mediaPlayer.a((io.vov.vitamio.b) this);
-			mediaPlayer.a((io.vov.vitamio.e) this);
-			mediaPlayer.a((io.vov.vitamio.h) this);
+			mediaPlayer.setScreenOnWhilePlaying(true);
+			mediaPlayer.setOnCompletionListener(this);
+			mediaPlayer.setOnBufferingUpdateListener(this);
+			mediaPlayer.setOnPreparedListener(this);
+			mediaPlayer.setOnVideoSizeChangedListener(this);
 			LayoutInflater inflater = getLayoutInflater();
 			View layout = inflater.inflate(R.layout.toastlayout, (ViewGroup) findViewById(R.id.toast_layout_root));
 
@@ -137,7 +137,7 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 			int volume = mgrAudio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);
-			a(mediaPlayer);
+			onCompletion(mediaPlayer);
 		}
 	}
 
@@ -176,7 +176,7 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	private void releasePlayer() {
 		// Nulling the field lets onPause and onDestroy both call this safely in sequence.
 		if (mediaPlayer != null) {
-			mediaPlayer.c();
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}
@@ -189,14 +189,14 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 
 		// Uses the stored size as is, including zero values that the size callback only logs.
 		surfaceHolder.setFixedSize(videoWidth, videoHeight);
-		mediaPlayer.a();
+		mediaPlayer.start();
 	}
 
 	/**
 	 * Marks the stream as down and shows a dialog that closes only through its OK button.
 	 */
 	@Override
-	public void a(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer player) {
 		streamDown = true;
 		bufferDialog.dismiss();
 
@@ -208,7 +208,7 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	}
 
 	@Override
-	public void a(MediaPlayer arg0, int percent) {
+	public void onBufferingUpdate(MediaPlayer player, int percent) {
 		Log.d(TAG, "onBufferingUpdate percent:" + percent);
 	}
 
@@ -216,7 +216,7 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	 * Stores the size and marks it known. Playback starts here only if prepared was already set.
 	 */
 	@Override
-	public void a(MediaPlayer arg0, int width, int height) {
+	public void onVideoSizeChanged(MediaPlayer player, int width, int height) {
 		Log.v(TAG, "onVideoSizeChanged called");
 		if (width == 0 || height == 0) {
 			Log.e(TAG, "invalid video width(" + width + ") or height(" + height + ")");
@@ -234,7 +234,7 @@ public class RamiTvPlayer extends Activity implements SurfaceHolder.Callback, io
 	 * timeline bar.
 	 */
 	@Override
-	public void b(MediaPlayer arg0) {
+	public void onPrepared(MediaPlayer player) {
 		bufferDialog.dismiss();
 		hidePanel(true);
 		prepared = true;

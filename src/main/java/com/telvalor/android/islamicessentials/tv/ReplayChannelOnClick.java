@@ -20,7 +20,7 @@ class ReplayChannelOnClick implements View.OnClickListener {
 		intent.putExtra("channelIndex", player.channelIndex);
 
 		if (player.mediaPlayer != null && player.mediaPlayer.isPlaying()) {
-			player.mediaPlayer.b();
+			player.mediaPlayer.pause();
 		}
 		
 		player.finish();

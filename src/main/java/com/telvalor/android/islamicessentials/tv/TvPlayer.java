@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -108,8 +109,8 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 	}
 
 	/* Starts playback of the given stream through the local proxy */
-	protected void startPlayback(String streamT1, String streamL1) {
-		currentUrl = "http://127.0.0.1:50000/playlist.m3u8?url=" + URLEncoder.encode(streamL1);
+	protected void startPlayback(String type, String url) {
+		currentUrl = "http://127.0.0.1:50000/playlist.m3u8?url=" + URLEncoder.encode(url);
     	if (mediaPlayer == null)
     		mediaPlayer = new MediaPlayer();
 		try {  
@@ -135,32 +136,30 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 			toast.setView(toastLayout);
 			toast.show();
 			bufferingDialog = ProgressDialog.show(this, "", "Buffering...");	
-			LayoutInflater inflaterr = getLayoutInflater();
-			View toastLayoutt = inflaterr.inflate(R.layout.toastlayout,
+			View channelLayout = inflater.inflate(R.layout.toastlayout,
                     (ViewGroup) findViewById(R.id.toast_layout_root));
-			TextView toastTextt = (TextView) toastLayoutt.findViewById(R.id.text);
-			toastTextt.setText("Now watching: \"" + channelName +"\" channel RealTime");
-			Toast toastt = new Toast(getApplicationContext());
-			toastt.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			toastt.setDuration(Toast.LENGTH_LONG);
-			toastt.setView(toastLayoutt);
-			toastt.show();
+			TextView channelText = (TextView) channelLayout.findViewById(R.id.text);
+			channelText.setText("Now watching: \"" + channelName +"\" channel RealTime");
+			Toast channelToast = new Toast(getApplicationContext());
+			channelToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			channelToast.setDuration(Toast.LENGTH_LONG);
+			channelToast.setView(channelLayout);
+			channelToast.show();
 			if(NetworkState.hasFastConnection(getApplicationContext())){ 
 				new Timer().schedule(new ShortTimeoutDismissTask(this), 10000);
 			}else if(NetworkState.hasSlowConnection(getApplicationContext())){
 				new Timer().schedule(new LongTimeoutDismissTask(this), 90000);
 			}else{
 				bufferingDialog.dismiss();
-				LayoutInflater inflaterrr = getLayoutInflater();
-	    		View toastLayoutttt = inflaterrr.inflate(R.layout.toastlayout,
+	    		View failureLayout = inflater.inflate(R.layout.toastlayout,
 	                    (ViewGroup) findViewById(R.id.toast_layout_root));
-	    		TextView toastTexttt = (TextView) toastLayoutttt.findViewById(R.id.text);
-	    		toastTexttt.setText("Network connection Failed");
-	    		Toast toasttt = new Toast(getApplicationContext());
-	    		toasttt.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-	    		toasttt.setDuration(Toast.LENGTH_LONG);
-	    		toasttt.setView(toastLayoutttt);
-	    		toasttt.show();
+	    		TextView failureText = (TextView) failureLayout.findViewById(R.id.text);
+	    		failureText.setText("Network connection Failed");
+	    		Toast failureToast = new Toast(getApplicationContext());
+	    		failureToast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+	    		failureToast.setDuration(Toast.LENGTH_LONG);
+	    		failureToast.setView(failureLayout);
+	    		failureToast.show();
 	    		new Timer().schedule(new NetworkFailureExitTask(this), 4000);
 			}
 		} catch (IllegalArgumentException e) {
@@ -221,7 +220,7 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 			if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT){
 				viewGroup.setOrientation(LinearLayout.VERTICAL);
 				surfaceViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-								(int)videoHeight, 1.0f);
+								videoHeight, 1.0f);
 				surfaceView.setLayoutParams(surfaceViewParams);
 				
 			}
@@ -243,21 +242,21 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 		}
         
   		Intent intent = getIntent();
-		String channelNamee = intent.getStringExtra("listitemselected");
-		if (channelNamee != null && channelNamee.length() > 0)
-			channelName = channelNamee;
+		String selectedChannel = intent.getStringExtra("listitemselected");
+		if (selectedChannel != null && selectedChannel.length() > 0)
+			channelName = selectedChannel;
 		if (authToken != null && authToken.length() > 0) {	//successfully authenticated			
 		}else{
-			LayoutInflater inflaterrr = getLayoutInflater();
-    		View toastLayoutttt = inflaterrr.inflate(R.layout.toastlayout,
+			LayoutInflater inflater = getLayoutInflater();
+    		View toastLayout = inflater.inflate(R.layout.toastlayout,
                     (ViewGroup) findViewById(R.id.toast_layout_root));
-    		TextView toastTexttt = (TextView) toastLayoutttt.findViewById(R.id.text);
-    		toastTexttt.setText("Sorry Authentication Failed, please try again later...");
-    		Toast toasttt = new Toast(getApplicationContext());
-    		toasttt.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
-    		toasttt.setDuration(Toast.LENGTH_LONG);
-    		toasttt.setView(toastLayoutttt);
-    		toasttt.show();
+    		TextView toastText = (TextView) toastLayout.findViewById(R.id.text);
+    		toastText.setText("Sorry Authentication Failed, please try again later...");
+    		Toast toast = new Toast(getApplicationContext());
+    		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+    		toast.setDuration(Toast.LENGTH_LONG);
+    		toast.setView(toastLayout);
+    		toast.show();
     		new Timer().schedule(new AuthFailureExitTask(this), 4000);
 		}
 		streamUrl = "zixi://streamuser:" + authToken + "@203.0.113.10:2077/" + channelName + "_" + videoQuality;
@@ -296,8 +295,8 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 	public boolean onError(MediaPlayer player, int what, int extra) {
 		
 		proxyError = proxy.getError();
-		LayoutInflater inflaterr = getLayoutInflater();
-		View toastLayout = inflaterr.inflate(R.layout.toastlayout,
+		LayoutInflater inflater = getLayoutInflater();
+		View toastLayout = inflater.inflate(R.layout.toastlayout,
                 (ViewGroup) findViewById(R.id.toast_layout_root));
 		TextView toastText = (TextView) toastLayout.findViewById(R.id.text);
 		toastText.setText(proxyError.toString() + " ERROR, please try again later");
@@ -308,7 +307,7 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 		toast.show();
 
 		if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN && extra != 404) {
-			surfaceView.setBackgroundColor(0);
+			surfaceView.setBackgroundColor(Color.TRANSPARENT);
 		} 
 		bufferingDialog.dismiss();
 		if(mediaPlayer != null){
@@ -335,10 +334,10 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 		audioManager = (AudioManager) this.getSystemService(AUDIO_SERVICE);
 		int iMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		int iCurrent = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		int iCurrentt;
+		int newVolume;
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			iCurrentt = (iMaxVolume / 10) * iCurrent;
-			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, iCurrentt, 0);
+			newVolume = (iMaxVolume / 10) * iCurrent;
+			audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
 		}else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if(mediaPlayer != null){
 				mediaPlayer.stop();
@@ -366,7 +365,7 @@ public class TvPlayer extends Activity implements MediaPlayer.OnBufferingUpdateL
 	public void onPrepared(MediaPlayer mediaplayer) {
 		videoWidth = mediaplayer.getVideoWidth();
 		videoHeight = mediaplayer.getVideoHeight();
-		surfaceView.setBackgroundColor(0);
+		surfaceView.setBackgroundColor(Color.TRANSPARENT);
 		mediaPlayer.start();	
 	}
 

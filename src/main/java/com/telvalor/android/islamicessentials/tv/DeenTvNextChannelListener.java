@@ -14,7 +14,7 @@ class DeenTvNextChannelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This restarts the panel's auto-hide countdown.
-        this.player.lastPosition = SystemClock.elapsedRealtime();
+        this.player.lastActionTime = SystemClock.elapsedRealtime();
         Intent intent = new Intent(this.player, DeenTvPlayer.class);
         // Index 14 is the last channel, so a tap there stays on it.
         if (this.player.channelIndex != 14) {

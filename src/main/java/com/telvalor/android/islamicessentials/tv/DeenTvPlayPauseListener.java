@@ -14,9 +14,9 @@ class DeenTvPlayPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Stamping lastPosition first keeps the bottom panel visible for another 3000 ms, because
+        // Stamping lastActionTime first keeps the bottom panel visible for another 3000 ms, because
         // DeenTvProgressTask hides it only after that gap.
-        this.player.lastPosition = SystemClock.elapsedRealtime();
+        this.player.lastActionTime = SystemClock.elapsedRealtime();
         if (this.player.mediaPlayer != null) {
             if (this.player.mediaPlayer.isPlaying()) {
                 this.player.mediaButton.setImageResource(R.drawable.big_image22);

@@ -53,7 +53,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, Me
 
 	boolean playbackPending = false;
 
-	long lastPosition = 0;
+	long lastActionTime = 0;
 	// Flags used to start playback only after the player is
 	// ready and we've determined if we know the size of the video.
 	private boolean prepared = false;
@@ -154,8 +154,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, Me
 	 *            unused
 	 */
 	void hidePanel(boolean jumpToEnd) {
-		// Progress.
-		lastPosition = 0;
+		lastActionTime = 0;
 
 		bottomPanel.setVisibility(View.GONE);
 	}
@@ -348,7 +347,7 @@ public class DeenTvPlayer extends Activity implements SurfaceHolder.Callback, Me
 
 	// Nothing to do.
 	@Override
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
 
 	}
 

@@ -14,7 +14,7 @@ class DeenTvPreviousChannelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This restarts the panel's auto-hide countdown.
-        this.player.lastPosition = SystemClock.elapsedRealtime();
+        this.player.lastActionTime = SystemClock.elapsedRealtime();
         Intent intent = new Intent(this.player, DeenTvPlayer.class);
         // Index 0 is the first channel, so a tap there stays on it.
         if (this.player.channelIndex != 0) {

@@ -11,9 +11,9 @@ class DeenTvProgressTask implements Runnable {
 
     @Override
     public void run() {
-        // lastPosition stays 0 until a touch or button stamps it. The panel hides 3000 ms after
+        // lastActionTime stays 0 until a touch or button stamps it. The panel hides 3000 ms after
         // the last stamp.
-        if (this.player.lastPosition > 0 && SystemClock.elapsedRealtime() - this.player.lastPosition > 3000) {
+        if (this.player.lastActionTime > 0 && SystemClock.elapsedRealtime() - this.player.lastActionTime > 3000) {
             this.player.hidePanel(false);
         }
         if (!(this.player.mediaPlayer == null || this.player.streamDown)) {

@@ -13,7 +13,7 @@ class DeenTvRestartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.player.lastPosition = SystemClock.elapsedRealtime();
+        this.player.lastActionTime = SystemClock.elapsedRealtime();
         Intent intent = new Intent(this.player, DeenTvPlayer.class);
         // The same channelIndex is reused, so the restart relaunches the current channel as a new
         // activity instance.

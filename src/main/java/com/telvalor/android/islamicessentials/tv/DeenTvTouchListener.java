@@ -17,7 +17,7 @@ class DeenTvTouchListener implements TapListener {
      */
     @Override
     public void onTap(MotionEvent event) {
-        this.player.lastPosition = SystemClock.elapsedRealtime();
+        this.player.lastActionTime = SystemClock.elapsedRealtime();
         this.player.bottomPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ class NextChannelOnClick implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		player.lastPosition = SystemClock.elapsedRealtime();
+		player.lastActionTime = SystemClock.elapsedRealtime();
 
 		Intent intent = new Intent(player, RamiTvPlayer.class);
 		if(player.channelIndex != 10000){

@@ -12,7 +12,7 @@ class ProgressUpdater implements Runnable {
 	
 	@Override
 	public void run() {
-		if (player.lastPosition > 0 && SystemClock.elapsedRealtime() - player.lastPosition > 3000) {
+		if (player.lastActionTime > 0 && SystemClock.elapsedRealtime() - player.lastActionTime > 3000) {
 			player.hidePanel(false);
 		}
 		

@@ -14,9 +14,9 @@ class RamiTvPlayPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // lastPosition is stamped on every press, even when playback is not toggled;
+        // lastActionTime is stamped on every press, even when playback is not toggled;
         // elapsedRealtime keeps it monotonic across wall-clock changes.
-        this.player.lastPosition = SystemClock.elapsedRealtime();
+        this.player.lastActionTime = SystemClock.elapsedRealtime();
         if (this.player.mediaPlayer != null) {
             if (this.player.mediaPlayer.isPlaying()) {
                 this.player.mediaButton.setImageResource(R.drawable.big_image22);

@@ -12,12 +12,12 @@ class RamiTvTouchListener implements TapListener {
     }
 
     /**
-     * Each tap shows bottomPanel and stamps lastPosition with elapsedRealtime, a clock unaffected
+     * Each tap shows bottomPanel and stamps lastActionTime with elapsedRealtime, a clock unaffected
      * by wall-clock changes.
      */
     @Override
     public void onTap(MotionEvent event) {
-        this.player.lastPosition = SystemClock.elapsedRealtime();
+        this.player.lastActionTime = SystemClock.elapsedRealtime();
         this.player.bottomPanel.setVisibility(View.VISIBLE);
     }
 }

@@ -8,15 +8,15 @@ import android.content.DialogInterface;
 class DialogDismissListener implements DialogInterface.OnClickListener {
         final DialogOwner owner;
 
-        DialogDismissListener(DialogOwner owner1)
+        DialogDismissListener(DialogOwner owner)
         {
             super();
-            owner = owner1;
+            this.owner = owner;
         }
 
         @Override
-        public void onClick(DialogInterface dialoginterface, int i)
+        public void onClick(DialogInterface dialog, int which)
         {
-            dialoginterface.dismiss();
+            dialog.dismiss();
         }
 }

@@ -13,10 +13,10 @@ import com.telvalor.android.islamicessentials.R;
 class ScoresAdapter extends BaseAdapter {
 
 	final ScoresListview listview;
-	public ScoresAdapter(ScoresListview scoreslistview, Context context)
+	public ScoresAdapter(ScoresListview listview, Context context)
 	{
 		super();
-		listview = scoreslistview;
+		this.listview = listview;
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -36,12 +36,12 @@ class ScoresAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public View getView(int position, View convertView, ViewGroup viewgroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder viewholder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.scoreslistview, null);
 			// Each new row is full width with a fixed height of 80 pixels.
-			convertView.setLayoutParams(new android.widget.AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, 80));
+			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, 80));
 			viewholder = new ViewHolder(this);
 			viewholder.nameView = (TextView) convertView.findViewById(R.id.name);
 			viewholder.timeView = (TextView) convertView.findViewById(R.id.time);

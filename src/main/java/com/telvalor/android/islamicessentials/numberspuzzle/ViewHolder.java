@@ -11,9 +11,9 @@ class ViewHolder {
 	TextView timeView;
 	TextView movesView;
 
-	ViewHolder(ScoresAdapter scoresadapter)
+	ViewHolder(ScoresAdapter adapter)
 	{
 		super();
-		adapter = scoresadapter;
+		this.adapter = adapter;
 	}
 }

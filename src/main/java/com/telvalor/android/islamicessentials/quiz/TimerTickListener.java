@@ -17,23 +17,23 @@ class TimerTickListener implements OnChronometerTickListener {
     @Override
     public void onChronometerTick(Chronometer chronometer)
     {
-        CharSequence charsequence = chronometer.getText();
+        CharSequence text = chronometer.getText();
         // Only 21-character texts are checked against the thresholds; all others just have "00:"
         // removed.
-        if(charsequence.length() == 21)
+        if(text.length() == 21)
         {
             // At 10 the text turns yellow, at 20 red, and at 25 the question ends and counts as
             // wrong.
-            if(charsequence.toString().replace("00:", "").equalsIgnoreCase("Time Remaining: 10"))
+            if(text.toString().replace("00:", "").equalsIgnoreCase("Time Remaining: 10"))
             {
             	activity.timer.setTextColor(Color.YELLOW);
             } else
-            if(charsequence.toString().replace("00:", "").equalsIgnoreCase("Time Remaining: 20"))
+            if(text.toString().replace("00:", "").equalsIgnoreCase("Time Remaining: 20"))
             {
             	activity.timer.setTextColor(Color.RED);
             } else
             {
-                if(charsequence.toString().replace("00:", "").equalsIgnoreCase("Time Remaining: 25"))
+                if(text.toString().replace("00:", "").equalsIgnoreCase("Time Remaining: 25"))
                     {
                     	// Stopping first keeps later ticks from repeating the timeout.
                     	activity.timer.stop();
@@ -46,10 +46,10 @@ class TimerTickListener implements OnChronometerTickListener {
                     }
             }
             // Removing "00:" hides the zero minutes field on the display.
-            chronometer.setText(charsequence.toString().replace("00:", ""));
+            chronometer.setText(text.toString().replace("00:", ""));
         } else
         {
-            chronometer.setText(charsequence.toString().replace("00:", ""));
+            chronometer.setText(text.toString().replace("00:", ""));
         }
     }
 

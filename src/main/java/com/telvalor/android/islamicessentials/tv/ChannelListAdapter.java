@@ -12,8 +12,8 @@ import com.telvalor.android.islamicessentials.R;
 public class ChannelListAdapter extends ArrayAdapter {
     final ListChannel listChannel;
 
-    public ChannelListAdapter(ListChannel listChannel, Context context, int viewId, int textavId, String[] arName) {
-        super(context, viewId, textavId, arName);
+    public ChannelListAdapter(ListChannel listChannel, Context context, int viewId, int textViewId, String[] names) {
+        super(context, viewId, textViewId, names);
         this.listChannel = listChannel;
     }
 
@@ -22,51 +22,51 @@ public class ChannelListAdapter extends ArrayAdapter {
      * with attach false, so layout params apply without adding the row twice.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         if (view == null) {
-            view = this.listChannel.getLayoutInflater().inflate(R.layout.listchannel_row, viewGroup, false);
+            view = this.listChannel.getLayoutInflater().inflate(R.layout.listchannel_row, parent, false);
         }
-        ImageView imageview = (ImageView) view.findViewById(R.id.chlogo);
-        TextView textview = (TextView) view.findViewById(R.id.chname);
-        TextView textview2 = (TextView) view.findViewById(R.id.chlocation);
+        ImageView logoView = (ImageView) view.findViewById(R.id.chlogo);
+        TextView nameView = (TextView) view.findViewById(R.id.chname);
+        TextView locationView = (TextView) view.findViewById(R.id.chlocation);
         // channelNames and channelCountries are indexed by adapter position, so both must be at
         // least as long as the adapter's array.
-        textview.setText(this.listChannel.channelNames[i]);
-        textview2.setText(this.listChannel.channelCountries[i]);
+        nameView.setText(this.listChannel.channelNames[position]);
+        locationView.setText(this.listChannel.channelCountries[position]);
         // "Peace TV" is tested outside the else-if chain below, so it never blocks those checks.
-        if (this.listChannel.channelNames[i].equals("Peace TV")) {
-            imageview.setImageResource(R.drawable.iqraatv);
+        if (this.listChannel.channelNames[position].equals("Peace TV")) {
+            logoView.setImageResource(R.drawable.iqraatv);
         }
         // Names match exactly and case-sensitively. A name not listed leaves the image untouched,
         // so a recycled row keeps its previous logo.
-        if (this.listChannel.channelNames[i].equals("Iqraa TV English")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Islam Channel")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Guide US TV")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Makkah Live")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Madinah Live")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Huda TV")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Honain TV")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Al-Resalah")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Iqraa TV Arabic")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        }else if (this.listChannel.channelNames[i].equals("QTV Learn Arabic")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        }else if (this.listChannel.channelNames[i].equals("The Islamic Network TV")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        }else if (this.listChannel.channelNames[i].equals("Hilal TV")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Sharjah TV")) {
-            imageview.setImageResource(R.drawable.iqraatv);
-        } else if (this.listChannel.channelNames[i].equals("Ajyal Cartoon TV")) {
-            imageview.setImageResource(R.drawable.iqraatv);
+        if (this.listChannel.channelNames[position].equals("Iqraa TV English")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Islam Channel")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Guide US TV")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Makkah Live")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Madinah Live")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Huda TV")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Honain TV")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Al-Resalah")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Iqraa TV Arabic")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        }else if (this.listChannel.channelNames[position].equals("QTV Learn Arabic")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        }else if (this.listChannel.channelNames[position].equals("The Islamic Network TV")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        }else if (this.listChannel.channelNames[position].equals("Hilal TV")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Sharjah TV")) {
+            logoView.setImageResource(R.drawable.iqraatv);
+        } else if (this.listChannel.channelNames[position].equals("Ajyal Cartoon TV")) {
+            logoView.setImageResource(R.drawable.iqraatv);
         }
         return view;
     }

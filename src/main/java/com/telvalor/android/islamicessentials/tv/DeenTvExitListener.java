@@ -13,7 +13,7 @@ class DeenTvExitListener implements DialogInterface.OnClickListener {
      * Any dialog button wired here finishes DeenTvPlayer and closes the player screen.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         this.player.finish();
     }
 }

@@ -10,10 +10,10 @@ class DeenTvQualityListener implements SharedPreferences.OnSharedPreferenceChang
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the video_quality key triggers a reload; changes to any other preference key are
         // ignored.
-        if (s.equals("video_quality")) {
+        if (key.equals("video_quality")) {
             this.player.loadVideoQuality();
         }
     }

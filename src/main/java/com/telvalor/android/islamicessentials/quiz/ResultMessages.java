@@ -10,8 +10,8 @@ public class ResultMessages {
 	 */
 	private static int getPercentage(int x, int y){
 		
-		double num = (double)x;
-		double denom = (double)y;
+		double num = x;
+		double denom = y;
 		
 		double tempPerc = (num/denom)*100;
 		
